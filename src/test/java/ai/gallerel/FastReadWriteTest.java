@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.aspose.cells.Cell;
 import com.aspose.cells.Cells;
 import com.aspose.cells.DateTime;
+import com.aspose.cells.Range;
 import com.aspose.cells.Style;
 import com.aspose.cells.Workbook;
 import com.aspose.cells.Worksheet;
@@ -29,11 +30,11 @@ class FastReadWriteTest {
     @Test
     void readGivesCellsOrStringsRelativeToRange() {
         put("B2", 1234.5, 4);
-        Object[][] raw = FastReadWrite.read(cells.createRange("B2:C3"), null, true);
-        assertEquals("B2", ((Cell) raw[0][0]).getName());
-        assertEquals("1,234.50", FastReadWrite.read(cells.createRange("B2:C3"), "formatted", false)[0][0]);
-        assertEquals("1234.5", FastReadWrite.read(cells.createRange("B2:C3"), "unformat", false)[0][0]);
-        assertEquals("", FastReadWrite.read(cells.createRange("B2"), "other", false)[0][0]);
+        Range range = cells.createRange("B2:C3");
+        assertEquals("B2", ((Cell) FastReadWrite.read(range, null, true)[0][0]).getName());
+        assertEquals("1,234.50", FastReadWrite.read(range, "formatted", false)[0][0]);
+        assertEquals("1234.5", FastReadWrite.read(range, "unformat", false)[0][0]);
+        assertEquals("", FastReadWrite.read(range, "other", false)[0][0]);
     }
 
     @Test
