@@ -56,6 +56,10 @@ class CustomParser implements ICustomParser {
         try {
             return Long.parseLong(str);
         } catch (Exception ex) {
+            // Letters mark text: the double parser would take "12d", "12f", "NaN" or "Infinity"
+            if (str.matches(".*[a-zA-Z].*")) {
+                return null;
+            }
             try {
                 return Double.parseDouble(str);
             } catch (Exception ex2) {
