@@ -160,24 +160,24 @@ public class FastReadWrite {
     /**
      * セルの2次元配列を読み込み文字列の配列を返す。
      *
-     * @param ticellkuSumCellsArray
+     * @param cellsArray
      * @param format
      * @return
      */
-    public synchronized static String[][] cellsToString(Object ticellkuSumCellsArray, String format) {
+    public synchronized static String[][] cellsToString(Object cellsArray, String format) {
         String[][] ret;
-        Object[] ticellkuSumCells = (Object[]) ticellkuSumCellsArray;
+        Object[] cellRows = (Object[]) cellsArray;
         // An empty outer array or an empty first row gives a 0x0 result.
-        if (ticellkuSumCells.length == 0) {
+        if (cellRows.length == 0) {
             return new String[0][0];
         }
-        Object[] objs = (Object[]) ticellkuSumCells[0];
+        Object[] objs = (Object[]) cellRows[0];
         if (objs.length == 0) {
             return new String[0][0];
         }
-        ret = new String[ticellkuSumCells.length][objs.length];
-        for (int r = 0; r < ticellkuSumCells.length; r++) {
-            objs = (Object[]) ticellkuSumCells[r];
+        ret = new String[cellRows.length][objs.length];
+        for (int r = 0; r < cellRows.length; r++) {
+            objs = (Object[]) cellRows[r];
             for (int c = 0; c < objs.length; c++) {
                 ret[r][c] = readCellBy((Cell) objs[c], format);
             }
