@@ -58,16 +58,16 @@ public class FastReadWrite {
      */
     public synchronized static String readCellBy(Cell cell, String mode) {
         if ("formatted".equals(mode)) {
-            Style temp = cell.getStyle();
+            Style savedStyle = cell.getStyle();
             // A cell with built-in format 14 is read as yyyy/M/d.
-            if (temp.getNumber() == 14) {// 組み込み書式14は yyyy/M/d で読み取り、後で元の書式に戻す
-                Style temp2 = cell.getStyle();
-                temp2.setCustom("yyyy/M/d");
-                cell.setStyle(temp2);
+            if (savedStyle.getNumber() == 14) {// 組み込み書式14は yyyy/M/d で読み取り、後で元の書式に戻す
+                Style dateStyle = cell.getStyle();
+                dateStyle.setCustom("yyyy/M/d");
+                cell.setStyle(dateStyle);
             }
             String ret = cell.getStringValue();
             // Reapplies the saved style, so the date override never stays on the cell.
-            cell.setStyle(temp);
+            cell.setStyle(savedStyle);
             return ret;
         }
         if ("unformat".equals(mode)) {
@@ -93,15 +93,15 @@ public class FastReadWrite {
         int r;
         int c;
         Object temp;
-        int len1 = values.length;
+        int valueRowCount = values.length;
         // Only the first row of values sets the pattern width. Every row of values is read with
         // the same column modulo.
-        int len2 = ((Object[]) values[0]).length;
+        int valueColumnCount = ((Object[]) values[0]).length;
         for (r = 0; r < rowCount; r++) {
             for (c = 0; c < columnCount; c++) {
                 // Modulo repeats the values to fill the target. For example, a 1x2 values array
                 // written over 3 rows and 4 columns gives v0 v1 v0 v1 in every row.
-                temp = ((Object[]) values[(r % len1)])[(c % len2)];
+                temp = ((Object[]) values[(r % valueRowCount)])[(c % valueColumnCount)];
                 // A string starting with "=" is always written as a formula, whatever the mode.
                 if (temp instanceof String && ((String) temp).startsWith("=")) {
                     setFormula(originalWorksheet, CellsHelper.cellIndexToName(targetRange.getFirstRow() + r, targetRange.getFirstColumn() + c), (String) temp);
@@ -123,13 +123,13 @@ public class FastReadWrite {
             return;
         }
         if ("pasteWithoutStyle".equals(mode)) {
-            Cell co = (Cell) source;
-            target.setValue(co.getValue());
-            Style s1 = target.getStyle();
+            Cell sourceCell = (Cell) source;
+            target.setValue(sourceCell.getValue());
+            Style style = target.getStyle();
             // Only the culture custom number format comes from the source. The target's other
             // style settings stay.
-            s1.setCultureCustom(co.getStyle().getCultureCustom());
-            target.setStyle(s1);
+            style.setCultureCustom(sourceCell.getStyle().getCultureCustom());
+            target.setStyle(style);
             return;
         }
         if ("formatedValue".equals(mode)) {
